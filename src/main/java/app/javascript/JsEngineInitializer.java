@@ -1,0 +1,71 @@
+package app.javascript;
+
+import android.content.Context;
+
+import app.core.config.EngineListener;
+import app.core.util.FutureLogger;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+/**
+ * Callable that builds a NativeJsExecutor from the injected dependencies and starts its engine
+ * asynchronously; call() returns before the engine exists.
+ */
+public final class JsEngineInitializer implements Callable {
+    public final Context context;
+    public final Executor executor;
+    public final JsBridge jsBridge;
+    public final EngineConfig config;
+    public final EngineListener listener;
+    public final EngineLoader loader;
+    public final TaskScheduler scheduler;
+    public final EngineMonitor monitor;
+    public final EngineClock clock;
+    public final EngineLogger logger;
+
+    @Override
+    public final Object call() {
+        NativeJsExecutor jsExecutor = new NativeJsExecutor(this);
+        // Holding the executor's lock while engineFuture is assigned means code synchronizing on
+        // the same executor never sees it half-initialized.
+        synchronized (jsExecutor) {
+            Context context = jsExecutor.context;
+            EngineConfig config = jsExecutor.config;
+            Flag<String> flag = Flags.engineScript;
+            // The engine script is read from the flag at call time, so a later flag change does
+            // not affect this executor.
+            String script = FlagRegistry.instance.flagReader.get(flag);
+            JsBridge jsBridge = jsExecutor.jsBridge;
+            EngineListener listener = jsExecutor.listener;
+            // Creates the engine in the background, then hands it to the executor; failures are logged under the given tag.
+            FutureLogger.logFailures(jsExecutor.engineFuture = FutureUtils.transform(FutureUtils.transformAsync(FutureUtils.immediate(null), new EngineFactory(context, jsBridge, config, listener, script), ExecutorPool.background), new OnEngineCreated(jsExecutor), jsExecutor.executor),
+                    "NativeJavascriptExecutor.initializeEngine");
+        }
+        // Callers receive the executor immediately; engine readiness must be awaited through
+        // engineFuture.
+        return jsExecutor;
+    }
+
+    public JsEngineInitializer(Context context,
+                               Executor executor,
+                               JsBridge jsBridge,
+                               EngineConfig config,
+                               EngineListener listener,
+                               EngineLoader loader,
+                               TaskScheduler scheduler,
+                               EngineMonitor monitor,
+                               EngineClock clock,
+                               EngineLogger logger) {
+        this.context = context;
+        this.executor = executor;
+        this.jsBridge = jsBridge;
+        this.config = config;
+        this.listener = listener;
+        this.loader = loader;
+        this.scheduler = scheduler;
+        this.monitor = monitor;
+        this.clock = clock;
+        this.logger = logger;
+    }
+}

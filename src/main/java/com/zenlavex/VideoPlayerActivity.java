@@ -1,0 +1,576 @@
+package com.zenlavex;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.app.PictureInPictureParams;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.util.Rational;
+import android.util.SparseArray;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.p.x.a_2;
+
+import c.d.b.a.b1.t;
+import c.d.b.a.b1.x;
+import c.d.b.a.d1.d_2;
+import c.d.b.a.f1.s;
+import c.d.b.a.g1.b0;
+import c.d.b.a.i0;
+import c.d.b.a.r0;
+import c.d.b.a.x0.e;
+import app.player.BrightnessDialogCloseListener;
+import app.player.BrightnessSeekBarListener;
+import app.player.VolumeDialogCloseListener;
+import app.player.VolumeSeekBarListener;
+import app.model.IndexedItem;
+import app.library.ItemLibrary;
+
+import com.Ellic.Sone.freevideo.player.allformathdvideoplayer.R;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Full-screen player for the list held in ItemLibrary.instance; the launching intent's "video_id"
+ * picks which entry plays first.
+ */
+public class VideoPlayerActivity extends Activity implements View.OnClickListener {
+
+    public static final int DEFAULT_FLAGS;
+    private static final String KEY_TRACK_SELECTOR_PARAMETERS = "track_selector_parameters";
+    private static final String KEY_WINDOW = "window";
+    private static final String KEY_POSITION = "position";
+    private static final String KEY_AUTO_PLAY = "auto_play";
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public int sdkVersion = Build.VERSION.SDK_INT;
+    /**
+     * Never read in this class; the speed cycle is driven by the text shown in playbackSpeedText,
+     * not by this counter.
+     */
+    public int playbackSpeedIndex = 1;
+    public PlayerView playerView;
+    public View decorView;
+    public d_2 trackSelector;
+    public d_2.c_2 trackSelectorParameters;
+    public ImageButton pipButton, volumeButton, brightnessButton,
+            backButton, lockButton, unlockButton, portraitButton,
+            landscapeButton, zoomButton, fitButton, screen16Button,
+            screen18Button, screen43Button;
+    public boolean autoPlay;
+    public int resumeWindow;
+    public long resumePosition;
+    public Intent intent;
+    public int uiFlags;
+    public List<IndexedItem> videoList;
+    public RelativeLayout root, controlLayout;
+    public LinearLayout unlockPanel;
+    public r0 player;
+    public TextView playbackSpeedText, playbackSpeedSymbolText;
+
+    public AudioManager audioManager;
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.image_button_pip:
+                // Picture-in-picture needs API 26 (O); below that the button does nothing.
+                if (sdkVersion >= Build.VERSION_CODES.O) {
+                    try {
+                        // The PiP aspect ratio follows the current view size, e.g. 1920x1080 gives
+                        // 16:9. enterPictureInPictureMode throws IllegalStateException when PiP is
+                        // not allowed, so the exception is caught.
+                        Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
+                        PictureInPictureParams params =
+                                new PictureInPictureParams.Builder()
+                                        .setAspectRatio(aspectRatio)
+                                        .build();
+                        enterPictureInPictureMode(params);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+
+            // The buttons are named for the current orientation: pressing "portrait" switches to
+            // landscape and swaps which button is visible, so exactly one of the pair shows at a
+            // time.
+            case R.id.image_button_portrait:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                portraitButton.setVisibility(View.GONE);
+                landscapeButton.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.image_button_landscape:
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                portraitButton.setVisibility(View.VISIBLE);
+                landscapeButton.setVisibility(View.GONE);
+                break;
+
+            case R.id.image_button_back:
+                finish();
+                break;
+
+
+            // Locking hides the whole control root and shows only the unlock panel; the unlock
+            // button reverses both.
+            case R.id.image_button_lock:
+                root.setVisibility(View.GONE);
+                unlockPanel.setVisibility(View.VISIBLE);
+                playerView.getControllerHideOnTouch();
+
+                break;
+
+            case R.id.image_button_unlock:
+                root.setVisibility(View.VISIBLE);
+                unlockPanel.setVisibility(View.GONE);
+                break;
+
+            // Resize buttons form a four-step cycle (fill, fit, fixed height, fixed width, then
+            // fill again). Each one hides itself and shows the next, so only one is visible at a
+            // time. screen43Button is registered but has no case here.
+            case R.id.image_button_zoom:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                zoomButton.setVisibility(View.GONE);
+                fitButton.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.image_button_fit:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                fitButton.setVisibility(View.GONE);
+                screen16Button.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.image_button_screen16:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+                screen16Button.setVisibility(View.GONE);
+                screen18Button.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.image_button_screen18:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+                screen18Button.setVisibility(View.GONE);
+                zoomButton.setVisibility(View.VISIBLE);
+                break;
+
+            case R.id.image_button_brightness:
+
+                // A one-element array lets the seek-bar listener share and update the brightness
+                // value.
+                int[] brightness = new int[1];
+
+                final Dialog alertDia = new Dialog(this);
+                alertDia.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                alertDia.setContentView(R.layout.control_brightness);
+                ImageView close = (ImageView) alertDia.findViewById(R.id.close);
+                SeekBar seekBar = (SeekBar) alertDia.findViewById(R.id.mBrightness_Seekbar);
+                ContentResolver cResolver = this.getContentResolver();
+                Window window = this.getWindow();
+                // System screen brightness runs from 0 to 255, so the bar maps one step to one
+                // brightness unit.
+                seekBar.setMax(255);
+                seekBar.setKeyProgressIncrement(1);
+                TextView tvv = (TextView) alertDia.findViewById(R.id.textview);
+                Objects.requireNonNull(alertDia.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+                alertDia.setCancelable(true);
+                alertDia.setCanceledOnTouchOutside(false);
+                alertDia.show();
+                brightness[0] = 0;
+
+                close.setOnClickListener(new BrightnessDialogCloseListener(VideoPlayerActivity.this, alertDia));
+
+                try {
+                    // Switching to manual mode first stops automatic brightness from overriding
+                    // the value set from the bar. Writing system settings needs the WRITE_SETTINGS
+                    // grant; without it putInt throws SecurityException, which this catch does not
+                    // handle.
+                    Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                    brightness[0] = android.provider.Settings.System.getInt(
+                            cResolver, Settings.System.SCREEN_BRIGHTNESS);
+                } catch (Settings.SettingNotFoundException e) {
+                    Log.e("Error", "Cannot access system brightness");
+                    e.printStackTrace();
+                }
+
+                // If the brightness setting is missing, the bar starts at 0.
+                seekBar.setProgress(brightness[0]);
+
+                seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(VideoPlayerActivity.this, cResolver, brightness, window, tvv));
+
+
+                break;
+
+            case R.id.image_button_volume:
+
+                final Dialog alertDialog = new Dialog(this);
+                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                alertDialog.setContentView(R.layout.control_volume);
+                SeekBar mVolume = (SeekBar) alertDialog.findViewById(R.id.mvolume);
+                ImageView closee = (ImageView) alertDialog.findViewById(R.id.close);
+                TextView tt = (TextView) alertDialog.findViewById(R.id.textview);
+                Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+
+                alertDialog.setCancelable(true);
+                alertDialog.show();
+                closee.setOnClickListener(new VolumeDialogCloseListener(VideoPlayerActivity.this, alertDialog));
+
+                audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+                // The bar range equals the device's music-stream maximum, so one step is one
+                // volume index.
+                mVolume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                mVolume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+                mVolume.setOnSeekBarChangeListener(new VolumeSeekBarListener(VideoPlayerActivity.this, tt));
+
+                // Set after the first show(): from here on the dialog closes only through its
+                // close button.
+                alertDialog.setCancelable(false);
+                alertDialog.setCanceledOnTouchOutside(false);
+                alertDialog.show();
+                break;
+        }
+        // Each tap on the speed text or its symbol moves to the next speed, 1 to 5. Any other
+        // text, including "5", goes back to "1" and passes null to player.J. The text is compared
+        // as a CharSequence with equals, so a non-String CharSequence from getText would never
+        // match and would always fall to the reset branch.
+        if (view.getId() == R.id.tv_play_back_speed || view.getId() == R.id.tv_play_back_speed_symbol) {
+            if (playbackSpeedText.getText().equals("1")) {
+                playbackSpeedIndex = playbackSpeedIndex + 1;
+                i0 param = new i0(2);
+                player.J(param);
+                playbackSpeedText.setText("2");
+            } else if (playbackSpeedText.getText().equals("2")) {
+                playbackSpeedIndex = playbackSpeedIndex + 1;
+                i0 param = new i0(3);
+                player.J(param);
+                playbackSpeedText.setText("3");
+            } else if (playbackSpeedText.getText().equals("3")) {
+                playbackSpeedIndex = playbackSpeedIndex + 1;
+                i0 param = new i0(4);
+                player.J(param);
+                playbackSpeedText.setText("4");
+            } else if (playbackSpeedText.getText().equals("4")) {
+                playbackSpeedIndex = playbackSpeedIndex + 1;
+                i0 param = new i0(5);
+                player.J(param);
+                playbackSpeedText.setText("5");
+            } else {
+                playbackSpeedIndex = 0;
+                player.J(null);
+                playbackSpeedText.setText("1");
+            }
+        }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.video_player_activity);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+        // Checks the usage-stats app op. The result of checkCallingOrSelfPermission is discarded,
+        // and any failure is ignored.
+        if (Build.VERSION.SDK_INT >= 21) {
+            try {
+                AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
+                int mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), getPackageName());
+                if (mode == AppOpsManager.MODE_DEFAULT) {
+                    checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS");
+                }
+            } catch (Throwable ignored) {
+            }
+        }
+        // The hardware volume keys control the music stream while this activity is in front.
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+
+
+        intent = getIntent();
+        // Index into videoList; it defaults to 0 when the extra is missing.
+        int VIDEO_ID = intent.getIntExtra("video_id", 0);
+        videoList = new ArrayList<>();
+        if (ItemLibrary.instance == null) {
+            ItemLibrary.instance = new ItemLibrary();
+        }
+        // Shares the library's list rather than copying it, so the indices match those used when
+        // the list was built.
+        videoList = ItemLibrary.instance.items;
+
+        pipButton = (ImageButton) findViewById(R.id.image_button_pip);
+        volumeButton = (ImageButton) findViewById(R.id.image_button_volume);
+        brightnessButton = (ImageButton) findViewById(R.id.image_button_brightness);
+        backButton = (ImageButton) findViewById(R.id.image_button_back);
+        lockButton = (ImageButton) findViewById(R.id.image_button_lock);
+        unlockButton = (ImageButton) findViewById(R.id.image_button_unlock);
+        portraitButton = (ImageButton) findViewById(R.id.image_button_portrait);
+        landscapeButton = (ImageButton) findViewById(R.id.image_button_landscape);
+        root = (RelativeLayout) findViewById(R.id.root);
+        LinearLayout playPauseLayout = (LinearLayout) findViewById(R.id.linear_layout_play_pause);
+        unlockPanel = (LinearLayout) findViewById(R.id.unlock_panel);
+        controlLayout = (RelativeLayout) findViewById(R.id.control_layout);
+
+        playbackSpeedText = (TextView) findViewById(R.id.tv_play_back_speed);
+        playbackSpeedSymbolText = (TextView) findViewById(R.id.tv_play_back_speed_symbol);
+
+        zoomButton = (ImageButton) findViewById(R.id.image_button_zoom);
+        fitButton = (ImageButton) findViewById(R.id.image_button_fit);
+        screen16Button = (ImageButton) findViewById(R.id.image_button_screen16);
+        screen18Button = (ImageButton) findViewById(R.id.image_button_screen18);
+        screen43Button = (ImageButton) findViewById(R.id.image_button_screen43);
+
+
+        backButton.setOnClickListener(this);
+        pipButton.setOnClickListener(this);
+        portraitButton.setOnClickListener(this);
+        landscapeButton.setOnClickListener(this);
+        lockButton.setOnClickListener(this);
+        unlockButton.setOnClickListener(this);
+        brightnessButton.setOnClickListener(this);
+        volumeButton.setOnClickListener(this);
+
+
+        playbackSpeedText.setOnClickListener(this);
+        playbackSpeedSymbolText.setOnClickListener(this);
+
+        zoomButton.setOnClickListener(this);
+        screen43Button.setOnClickListener(this);
+        screen18Button.setOnClickListener(this);
+        screen16Button.setOnClickListener(this);
+        fitButton.setOnClickListener(this);
+
+        hideSystemUi();
+        playerView = findViewById(R.id.player);
+
+        player = a_2.z(this);
+
+        playerView.setPlayer(player);
+
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+
+        s dataSourceFactory = new s(this,
+                b0.u(this, getPackageName()));
+
+        e defaultExtractorsFactory = new e();
+        // Builds one source per list entry, in list order, so the window index equals the
+        // IndexedItem position. With exactly one item it is played directly; otherwise the sources
+        // are joined in t. An empty list produces an empty t.
+        c.d.b.a.b1.b0[] videoSources = new c.d.b.a.b1.b0[videoList.size()];
+        for (int i = 0; i < videoSources.length; i = i + 1) {
+            String uri = videoList.get(i).uri;
+            videoSources[i] = new x(Uri.parse(uri), dataSourceFactory, defaultExtractorsFactory, null,
+                    null);
+        }
+        c.d.b.a.b1.b0 mediaSource = videoSources.length == 1 ? videoSources[0]
+                : new t(videoSources);
+        c.d.b.a.d1.b_2.d_2 trackSelectionFactory = new c.d.b.a.d1.b_2.d_2();
+        // Created after the player, which was built without it, so it only supplies and saves
+        // parameters in this class.
+        trackSelector = new d_2(trackSelectionFactory);
+        player.G(mediaSource);
+        // start at the chosen video, position unset
+        player.i(VIDEO_ID, -9223372036854775807L);
+        player.d(true);
+
+
+        // Saved state is read back but not applied to the player here; playback always starts from
+        // VIDEO_ID.
+        if (savedInstanceState != null) {
+
+            trackSelectorParameters = savedInstanceState.getParcelable(KEY_TRACK_SELECTOR_PARAMETERS);
+            autoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY);
+            resumeWindow = savedInstanceState.getInt(KEY_WINDOW);
+            resumePosition = savedInstanceState.getLong(KEY_POSITION);
+
+        } else {
+            // copy of the default parameters, with copied override maps
+            d_2.c_2 defaults = d_2.c_2.h;
+            // Each override map and the flag array are copied, so editing trackSelectorParameters
+            // never changes the shared defaults in c_2.h.
+            SparseArray overrides = defaults.B;
+            SparseArray overridesCopy = new SparseArray<>();
+            for (int index = 0; index < overrides.size(); index++) {
+                overridesCopy.put(overrides.keyAt(index), new HashMap<>((Map) overrides.valueAt(index)));
+            }
+            SparseBooleanArray flagsCopy = defaults.C.clone();
+            trackSelectorParameters = new d_2.c_2(defaults.i, defaults.j, defaults.k_2, defaults.l, defaults.m,
+                    defaults.n, defaults.o, defaults.p, defaults.q, defaults.r, defaults.d, defaults.s, defaults.t,
+                    defaults.u, defaults.v, defaults.w, defaults.e, defaults.f, defaults.g, defaults.x, defaults.y,
+                    defaults.z, defaults.A, overridesCopy, flagsCopy);
+            autoPlay = true;
+            // -1 and Long.MIN_VALUE + 1 (-9223372036854775807) mark "no saved window" and "no
+            // saved position".
+            resumeWindow = -1;
+            resumePosition = -9223372036854775807L;
+        }
+
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        String action = intent.getAction();
+        Uri data = intent.getData();
+
+        // Only VIEW intents that carry data are handled. The content URI is built from the last
+        // path segment and then not used.
+        if ("android.intent.action.VIEW".equals(action) && data != null) {
+            String videoId = data.getLastPathSegment();
+            Uri uri = Uri.parse("content://com.recipe_app/mp4/").buildUpon().appendPath(
+                    videoId).build();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Both fields are refreshed from the live selector and player before saving. If onStop has
+        // already run, player is null and the earlier values are kept.
+        updateTrackSelectorParameters();
+        updateResumePosition();
+        outState.putParcelable(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters);
+        outState.putBoolean(KEY_AUTO_PLAY, autoPlay);
+        outState.putInt(KEY_WINDOW, resumeWindow);
+        outState.putLong(KEY_POSITION, resumePosition);
+    }
+
+    private void updateTrackSelectorParameters() {
+        if (trackSelector != null) {
+            trackSelectorParameters = trackSelector.d.get();
+        }
+    }
+
+    private void updateResumePosition() {
+        if (player != null) {
+            autoPlay = player.j();
+            resumeWindow = player.z();
+            // Negative positions are clamped to 0, so a saved position is never below 0.
+            resumePosition = Math.max(0, player.g());
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Releases the player and nulls it. onCreate is the only place a player is created, so
+        // after stop and restart without recreation, playback does not resume.
+        if (player != null) {
+            player.C();
+            player.O(false);
+            player.H();
+            player = null;
+        }
+    }
+
+    /**
+     * Sticky immersive mode: bars swiped into view hide again on their own, and the layout flags
+     * keep the video drawn under the bars without reflowing.
+     */
+    public final void hideSystemUi() {
+        uiFlags = (
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_LOW_PROFILE);
+
+        decorView = getWindow().getDecorView();
+        decorView.setSystemUiVisibility(uiFlags);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // On API 26+ every pause tries to enter picture-in-picture with default params, on top of
+        // the attempt made in onUserLeaveHint.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            PictureInPictureParams params =
+                    new PictureInPictureParams.Builder()
+                            .build();
+            enterPictureInPictureMode(params);
+        }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPiPMode, Configuration newConfig) {
+        if (isInPiPMode) {
+            controlLayout.setVisibility(View.GONE);
+            Toast.makeText(this, "PiP Mode", Toast.LENGTH_SHORT).show();
+
+        } else {
+            controlLayout.setVisibility(View.VISIBLE);
+            hideSystemUi();
+
+            // Leaving PiP starts this activity again as a new task with an intent that has no
+            // "video_id" extra, so it opens at index 0.
+            getApplication().startActivity(
+                    new Intent(this, getClass())
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    @Override
+    public void onUserLeaveHint() {
+        // Entering PiP is skipped when the activity is already in PiP, so it is not requested
+        // twice.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
+            Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
+            PictureInPictureParams.Builder params =
+                    new PictureInPictureParams.Builder();
+            params.setAspectRatio(aspectRatio).build();
+            enterPictureInPictureMode(params.build());
+        }
+    }
+}
