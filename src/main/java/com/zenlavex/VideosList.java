@@ -8,11 +8,12 @@ import android.provider.MediaStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.list.VideoAdapter;
 
 import app.model.IndexedItem;
+import com.media.common.util.DurationFormatter;
 
 import com.Ellic.Sone.freevideo.player.allformathdvideoplayer.R;
 
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Lists the MediaStore videos whose file path contains the "folder_path" extra.
  */
-public class VideosList extends l {
+public class VideosList extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     public List<IndexedItem> videos;
@@ -70,7 +71,7 @@ public class VideosList extends l {
                         String videoTitle = videoCursor.getString(title);
                         String videoUri = videoCursor.getString(data);
                         long durationLong = videoCursor.getLong(durationColumn);
-                        String duration = c.d.b.c.a_2.p(durationLong);
+                        String duration = DurationFormatter.formatDuration(durationLong);
                         // This is a substring match, so a folder path also matches deeper folders
                         // and similarly named ones, e.g. "/Movies" matches "/Movies2". A null
                         // extra makes contains throw, the broad catch handles it, and the list

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.Ellic.Sone.freevideo.player.allformathdvideoplayer.R;
 
 /**
  * Exit screen with links to the store, the privacy policy, rating, going home, and quitting.
  */
-public class back extends l {
+public class back extends AppCompatActivity {
 
     public ImageView privacyButton, exitButton, storeButton, homeButton, rateButton;
     @Override

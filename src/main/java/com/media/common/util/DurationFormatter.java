@@ -1,0 +1,18 @@
+package com.media.common.util;
+
+import java.util.Locale;
+
+/**
+ * Formats a duration in milliseconds as m:ss, or h:mm:ss from one hour up.
+ */
+public final class DurationFormatter {
+
+    public static String formatDuration(long ms) {
+        long seconds = ms / 1000;
+        long hours = seconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, seconds % 3600 / 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
+    }
+}
