@@ -19,8 +19,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.Rational;
-import android.util.SparseArray;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageButton;
@@ -31,16 +29,17 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.p.x.a_2;
-
-import c.d.b.a.b1.t;
-import c.d.b.a.b1.x;
-import c.d.b.a.d1.d_2;
-import c.d.b.a.f1.s;
-import c.d.b.a.g1.b0;
-import c.d.b.a.i0;
-import c.d.b.a.r0;
-import c.d.b.a.x0.e;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import app.player.BrightnessDialogCloseListener;
 import app.player.BrightnessSeekBarListener;
 import app.player.VolumeDialogCloseListener;
@@ -53,9 +52,7 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -82,8 +79,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public int playbackSpeedIndex = 1;
     public PlayerView playerView;
     public View decorView;
-    public d_2 trackSelector;
-    public d_2.c_2 trackSelectorParameters;
+    public DefaultTrackSelector trackSelector;
+    public DefaultTrackSelector.Parameters trackSelectorParameters;
     public ImageButton pipButton, volumeButton, brightnessButton,
             backButton, lockButton, unlockButton, portraitButton,
             landscapeButton, zoomButton, fitButton, screen16Button,
@@ -96,7 +93,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public List<IndexedItem> videoList;
     public RelativeLayout root, controlLayout;
     public LinearLayout unlockPanel;
-    public r0 player;
+    public ExoPlayer player;
     public TextView playbackSpeedText, playbackSpeedSymbolText;
 
     public AudioManager audioManager;
@@ -265,33 +262,33 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 break;
         }
         // Each tap on the speed text or its symbol moves to the next speed, 1 to 5. Any other
-        // text, including "5", goes back to "1" and passes null to player.J. The text is compared
+        // text, including "5", goes back to "1" and resets the player to the default speed. The text is compared
         // as a CharSequence with equals, so a non-String CharSequence from getText would never
         // match and would always fall to the reset branch.
         if (view.getId() == R.id.tv_play_back_speed || view.getId() == R.id.tv_play_back_speed_symbol) {
             if (playbackSpeedText.getText().equals("1")) {
                 playbackSpeedIndex = playbackSpeedIndex + 1;
-                i0 param = new i0(2);
-                player.J(param);
+                PlaybackParameters param = new PlaybackParameters(2);
+                player.setPlaybackParameters(param);
                 playbackSpeedText.setText("2");
             } else if (playbackSpeedText.getText().equals("2")) {
                 playbackSpeedIndex = playbackSpeedIndex + 1;
-                i0 param = new i0(3);
-                player.J(param);
+                PlaybackParameters param = new PlaybackParameters(3);
+                player.setPlaybackParameters(param);
                 playbackSpeedText.setText("3");
             } else if (playbackSpeedText.getText().equals("3")) {
                 playbackSpeedIndex = playbackSpeedIndex + 1;
-                i0 param = new i0(4);
-                player.J(param);
+                PlaybackParameters param = new PlaybackParameters(4);
+                player.setPlaybackParameters(param);
                 playbackSpeedText.setText("4");
             } else if (playbackSpeedText.getText().equals("4")) {
                 playbackSpeedIndex = playbackSpeedIndex + 1;
-                i0 param = new i0(5);
-                player.J(param);
+                PlaybackParameters param = new PlaybackParameters(5);
+                player.setPlaybackParameters(param);
                 playbackSpeedText.setText("5");
             } else {
                 playbackSpeedIndex = 0;
-                player.J(null);
+                player.setPlaybackParameters(PlaybackParameters.DEFAULT);
                 playbackSpeedText.setText("1");
             }
         }
@@ -377,61 +374,51 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         hideSystemUi();
         playerView = findViewById(R.id.player);
 
-        player = a_2.z(this);
+        player = new ExoPlayer.Builder(this).build();
 
         playerView.setPlayer(player);
 
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-        s dataSourceFactory = new s(this,
-                b0.u(this, getPackageName()));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
+                Util.getUserAgent(this, getPackageName()));
 
-        e defaultExtractorsFactory = new e();
+        DefaultExtractorsFactory defaultExtractorsFactory = new DefaultExtractorsFactory();
         // Builds one source per list entry, in list order, so the window index equals the
         // IndexedItem position. With exactly one item it is played directly; otherwise the sources
-        // are joined in t. An empty list produces an empty t.
-        c.d.b.a.b1.b0[] videoSources = new c.d.b.a.b1.b0[videoList.size()];
+        // are joined in a ConcatenatingMediaSource. An empty list produces an empty one.
+        MediaSource[] videoSources = new MediaSource[videoList.size()];
         for (int i = 0; i < videoSources.length; i = i + 1) {
-            String uri = videoList.get(i).uri;
-            videoSources[i] = new x(Uri.parse(uri), dataSourceFactory, defaultExtractorsFactory, null,
-                    null);
+            // subtitle holds the file path; uri holds the duration text.
+            String uri = videoList.get(i).subtitle;
+            videoSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
         }
-        c.d.b.a.b1.b0 mediaSource = videoSources.length == 1 ? videoSources[0]
-                : new t(videoSources);
-        c.d.b.a.d1.b_2.d_2 trackSelectionFactory = new c.d.b.a.d1.b_2.d_2();
+        MediaSource mediaSource = videoSources.length == 1 ? videoSources[0]
+                : new ConcatenatingMediaSource(videoSources);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         // Created after the player, which was built without it, so it only supplies and saves
         // parameters in this class.
-        trackSelector = new d_2(trackSelectionFactory);
-        player.G(mediaSource);
+        trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+        player.prepare(mediaSource);
         // start at the chosen video, position unset
-        player.i(VIDEO_ID, -9223372036854775807L);
-        player.d(true);
+        player.seekTo(VIDEO_ID, -9223372036854775807L);
+        player.setPlayWhenReady(true);
 
 
         // Saved state is read back but not applied to the player here; playback always starts from
         // VIDEO_ID.
         if (savedInstanceState != null) {
 
-            trackSelectorParameters = savedInstanceState.getParcelable(KEY_TRACK_SELECTOR_PARAMETERS);
+            trackSelectorParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(
+                    savedInstanceState.getBundle(KEY_TRACK_SELECTOR_PARAMETERS));
             autoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY);
             resumeWindow = savedInstanceState.getInt(KEY_WINDOW);
             resumePosition = savedInstanceState.getLong(KEY_POSITION);
 
         } else {
-            // copy of the default parameters, with copied override maps
-            d_2.c_2 defaults = d_2.c_2.h;
-            // Each override map and the flag array are copied, so editing trackSelectorParameters
-            // never changes the shared defaults in c_2.h.
-            SparseArray overrides = defaults.B;
-            SparseArray overridesCopy = new SparseArray<>();
-            for (int index = 0; index < overrides.size(); index++) {
-                overridesCopy.put(overrides.keyAt(index), new HashMap<>((Map) overrides.valueAt(index)));
-            }
-            SparseBooleanArray flagsCopy = defaults.C.clone();
-            trackSelectorParameters = new d_2.c_2(defaults.i, defaults.j, defaults.k_2, defaults.l, defaults.m,
-                    defaults.n, defaults.o, defaults.p, defaults.q, defaults.r, defaults.d, defaults.s, defaults.t,
-                    defaults.u, defaults.v, defaults.w, defaults.e, defaults.f, defaults.g, defaults.x, defaults.y,
-                    defaults.z, defaults.A, overridesCopy, flagsCopy);
+            // the default parameters, which are immutable and so need no copy
+            trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
             autoPlay = true;
             // -1 and Long.MIN_VALUE + 1 (-9223372036854775807) mark "no saved window" and "no
             // saved position".
@@ -466,7 +453,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // already run, player is null and the earlier values are kept.
         updateTrackSelectorParameters();
         updateResumePosition();
-        outState.putParcelable(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters);
+        outState.putBundle(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters.toBundle());
         outState.putBoolean(KEY_AUTO_PLAY, autoPlay);
         outState.putInt(KEY_WINDOW, resumeWindow);
         outState.putLong(KEY_POSITION, resumePosition);
@@ -474,16 +461,16 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
     private void updateTrackSelectorParameters() {
         if (trackSelector != null) {
-            trackSelectorParameters = trackSelector.d.get();
+            trackSelectorParameters = trackSelector.getParameters();
         }
     }
 
     private void updateResumePosition() {
         if (player != null) {
-            autoPlay = player.j();
-            resumeWindow = player.z();
+            autoPlay = player.getPlayWhenReady();
+            resumeWindow = player.getCurrentMediaItemIndex();
             // Negative positions are clamped to 0, so a saved position is never below 0.
-            resumePosition = Math.max(0, player.g());
+            resumePosition = Math.max(0, player.getCurrentPosition());
         }
     }
 
@@ -493,9 +480,8 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // Releases the player and nulls it. onCreate is the only place a player is created, so
         // after stop and restart without recreation, playback does not resume.
         if (player != null) {
-            player.C();
-            player.O(false);
-            player.H();
+            player.stop();
+            player.release();
             player = null;
         }
     }
