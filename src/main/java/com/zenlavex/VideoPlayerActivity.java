@@ -262,9 +262,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 break;
         }
         // Each tap on the speed text or its symbol moves to the next speed, 1 to 5. Any other
-        // text, including "5", goes back to "1" and resets the player to the default speed. The text is compared
-        // as a CharSequence with equals, so a non-String CharSequence from getText would never
-        // match and would always fall to the reset branch.
+        // text, including "5", goes back to "1" and resets the player to the default speed. The
+        // text is compared as a CharSequence with equals, so a non-String CharSequence from
+        // getText would never match and would always fall to the reset branch.
         if (view.getId() == R.id.tv_play_back_speed || view.getId() == R.id.tv_play_back_speed_symbol) {
             if (playbackSpeedText.getText().equals("1")) {
                 playbackSpeedIndex = playbackSpeedIndex + 1;
