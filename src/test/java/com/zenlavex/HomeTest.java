@@ -2,6 +2,7 @@ package com.zenlavex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,6 +80,9 @@ public class HomeTest {
         shadowOf(app).grantPermissions(Home.PERMISSIONS);
         Home home = start();
         assertEquals(List.of("1:05", "1:02:05", "0:05"), texts(home, R.id.video_duration));
+
+        RecyclerView list = home.findViewById(R.id.videoRecycler);
+        assertNotNull(list.getChildAt(0).findViewById(R.id.video_thumb).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
         tap(home, 2, R.id.video_card);
         Intent intent = shadowOf(app).getNextStartedActivity();

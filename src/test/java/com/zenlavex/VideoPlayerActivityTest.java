@@ -3,11 +3,13 @@ package com.zenlavex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -81,6 +83,19 @@ public class VideoPlayerActivityTest {
             assertEquals(View.GONE, activity.findViewById(step[0]).getVisibility());
         }
         assertEquals(View.VISIBLE, activity.zoomButton.getVisibility());
+    }
+
+    @Test
+    public void orientationPictureInPictureAndBack() {
+        press(R.id.image_button_portrait);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        press(R.id.image_button_landscape);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, activity.portraitButton.getVisibility());
+        press(R.id.image_button_pip);
+        assertTrue(activity.isInPictureInPictureMode());
+        press(R.id.image_button_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
