@@ -59,9 +59,13 @@ public class HomeTest {
         return texts;
     }
 
-    void tap(Home home, int row, int card) {
+    /** Taps a row's card and returns the intent it started, which must open the given activity. */
+    Intent tap(Home home, int row, int card, Class<?> opened) {
         RecyclerView list = home.findViewById(R.id.videoRecycler);
         list.getChildAt(row).findViewById(card).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(opened.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     @Test
@@ -84,9 +88,7 @@ public class HomeTest {
         RecyclerView list = home.findViewById(R.id.videoRecycler);
         assertNotNull(list.getChildAt(0).findViewById(R.id.video_thumb).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
 
-        tap(home, 2, R.id.video_card);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideoPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tap(home, 2, R.id.video_card, VideoPlayerActivity.class);
         assertEquals(2, intent.getIntExtra("video_id", -1));
     }
 
@@ -97,9 +99,7 @@ public class HomeTest {
         home.findViewById(R.id.button_folders).performClick();
         assertEquals(List.of("DCIM", "Movies"), texts(home, R.id.folder_title));
 
-        tap(home, 1, R.id.folder_card);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(VideosList.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tap(home, 1, R.id.folder_card, VideosList.class);
         assertEquals("/sdcard/Movies", intent.getStringExtra("folder_path"));
     }
 
@@ -110,9 +110,7 @@ public class HomeTest {
         home.findViewById(R.id.button_music).performClick();
         assertEquals(List.of("3:20", "1:30"), texts(home, R.id.audio_duration));
 
-        tap(home, 1, R.id.audio_card);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MusicPlayerActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = tap(home, 1, R.id.audio_card, MusicPlayerActivity.class);
         MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
         assertEquals("Tune", player.titleText.getText().toString());
         assertEquals(2, player.player.getMediaItemCount());
