@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.zenlavex.VideoPlayerActivity;
 
 /**
- * Brightness bar handler: each change is stored in brightness[0], written to the system setting,
- * applied to the window and shown in the text view.
+ * Brightness bar handler: each change is stored in brightness[0], written to the system setting
+ * (when the WRITE_SETTINGS grant allows), applied to the window and shown in the text view.
  */
 public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final VideoPlayerActivity activity;
@@ -32,7 +32,12 @@ public class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         brightness[0] = progress;
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, progress);
+        try {
+            Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, progress);
+        } catch (SecurityException e) {
+            // Without the WRITE_SETTINGS grant only this window's brightness changes.
+            e.printStackTrace();
+        }
         WindowManager.LayoutParams params = window.getAttributes();
         params.screenBrightness = progress / 255f;
         window.setAttributes(params);

@@ -212,17 +212,16 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 try {
                     // Switching to manual mode first stops automatic brightness from overriding
                     // the value set from the bar. Writing system settings needs the WRITE_SETTINGS
-                    // grant; without it putInt throws SecurityException, which this catch does not
-                    // handle.
+                    // grant; without it putInt throws SecurityException, which is caught here too.
                     Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                     brightness[0] = android.provider.Settings.System.getInt(
                             cResolver, Settings.System.SCREEN_BRIGHTNESS);
-                } catch (Settings.SettingNotFoundException e) {
+                } catch (Settings.SettingNotFoundException | SecurityException e) {
                     Log.e("Error", "Cannot access system brightness");
                     e.printStackTrace();
                 }
 
-                // If the brightness setting is missing, the bar starts at 0.
+                // If the brightness setting is missing or not writable, the bar starts at 0.
                 seekBar.setProgress(brightness[0]);
 
                 seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(VideoPlayerActivity.this, cResolver, brightness, window, tvv));
