@@ -518,13 +518,18 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onPause() {
         super.onPause();
-        // On API 26+ every pause tries to enter picture-in-picture with default params, on top of
-        // the attempt made in onUserLeaveHint.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            PictureInPictureParams params =
-                    new PictureInPictureParams.Builder()
-                            .build();
-            enterPictureInPictureMode(params);
+        // On API 26+ every pause that is not finishing tries to enter picture-in-picture with
+        // default params, on top of the attempt made in onUserLeaveHint. As in onClick, the
+        // IllegalStateException thrown when PiP is not allowed is caught.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isFinishing()) {
+            try {
+                PictureInPictureParams params =
+                        new PictureInPictureParams.Builder()
+                                .build();
+                enterPictureInPictureMode(params);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -549,13 +554,17 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onUserLeaveHint() {
         // Entering PiP is skipped when the activity is already in PiP, so it is not requested
-        // twice.
+        // twice; when PiP is not allowed, the IllegalStateException is caught as in onClick.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isInPictureInPictureMode()) {
-            Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
-            PictureInPictureParams.Builder params =
-                    new PictureInPictureParams.Builder();
-            params.setAspectRatio(aspectRatio).build();
-            enterPictureInPictureMode(params.build());
+            try {
+                Rational aspectRatio = new Rational(playerView.getWidth(), playerView.getHeight());
+                PictureInPictureParams.Builder params =
+                        new PictureInPictureParams.Builder();
+                params.setAspectRatio(aspectRatio).build();
+                enterPictureInPictureMode(params.build());
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -129,6 +129,13 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
+    public void finishingPauseStaysOutOfPictureInPicture() {
+        press(R.id.image_button_back);
+        controller.pause();
+        assertFalse(activity.isInPictureInPictureMode());
+    }
+
+    @Test
     public void savedStateRestoresAndStopReleases() {
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
