@@ -52,8 +52,8 @@ public class MusicPlayerActivity extends Activity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if (player != null) {
             player.stop();
             player.release();

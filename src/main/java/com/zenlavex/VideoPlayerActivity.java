@@ -448,8 +448,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Both fields are refreshed from the live selector and player before saving. If onStop has
-        // already run, player is null and the earlier values are kept.
+        // Both fields are refreshed from the live selector and player before saving.
         updateTrackSelectorParameters();
         updateResumePosition();
         outState.putBundle(KEY_TRACK_SELECTOR_PARAMETERS, trackSelectorParameters.toBundle());
@@ -476,13 +475,17 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
-        // Releases the player and nulls it. onCreate is the only place a player is created, so
-        // after stop and restart without recreation, playback does not resume.
+        // Pauses the player. onCreate is the only place a player is created, so it is kept until
+        // onDestroy, and onRestart plays on.
         if (player != null) {
-            player.stop();
-            player.release();
-            player = null;
+            player.pause();
         }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        player.play();
     }
 
     /**
@@ -513,6 +516,12 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Releases the player and nulls it.
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
     }
 
     @Override

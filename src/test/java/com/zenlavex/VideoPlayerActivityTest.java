@@ -136,7 +136,7 @@ public class VideoPlayerActivityTest {
     }
 
     @Test
-    public void savedStateRestoresAndStopReleases() {
+    public void savedStateRestoresStopPausesRestartPlaysOnDestroyReleases() {
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         VideoPlayerActivity restored = start(saved).get();
@@ -144,6 +144,13 @@ public class VideoPlayerActivityTest {
         assertEquals(activity.trackSelectorParameters, restored.trackSelectorParameters);
 
         controller.pause().stop();
+        assertTrue(activity.isInPictureInPictureMode());
+        assertFalse(activity.player.getPlayWhenReady());
+        controller.restart().start().resume();
+        assertTrue(activity.player.getPlayWhenReady());
+        press(R.id.tv_play_back_speed);
+        assertEquals(2, activity.player.getPlaybackParameters().speed, 0);
+        controller.pause().stop().destroy();
         assertNull(activity.player);
     }
 }
