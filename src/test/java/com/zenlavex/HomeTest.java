@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +111,8 @@ public class HomeTest {
         assertEquals(List.of("3:20", "1:30"), texts(home, R.id.audio_duration));
 
         Intent intent = tap(home, 1, R.id.audio_card, MusicPlayerActivity.class);
-        ActivityController<MusicPlayerActivity> controller = Robolectric.buildActivity(MusicPlayerActivity.class, intent);
-        MusicPlayerActivity player = controller.setup().pause().stop().restart().start().resume().get();
+        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class, intent)
+                .setup().pause().stop().restart().start().resume().get();
         assertEquals("Tune", player.titleText.getText().toString());
         assertEquals(2, player.player.getMediaItemCount());
         assertEquals(1, player.player.getCurrentMediaItemIndex());
