@@ -1,19 +1,18 @@
 package app.model;
 
 /**
- * One numbered list entry. The video lists put the file path in subtitle and the formatted
- * duration in uri.
+ * One numbered video: its title, its file path and its formatted duration.
  */
 public class IndexedItem {
     public final int index;
-    public final String label;
-    public final String subtitle;
-    public final String uri;
+    public final String title;
+    public final String path;
+    public final String duration;
 
-    public IndexedItem(int index, String label, String subtitle, String uri) {
+    public IndexedItem(int index, String title, String path, String duration) {
         this.index = index;
-        this.label = label;
-        this.subtitle = subtitle;
-        this.uri = uri;
+        this.title = title;
+        this.path = path;
+        this.duration = duration;
     }
 }

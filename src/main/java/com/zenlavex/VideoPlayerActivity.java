@@ -388,10 +388,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         // are joined in a ConcatenatingMediaSource. An empty list produces an empty one.
         MediaSource[] videoSources = new MediaSource[videoList.size()];
         for (int i = 0; i < videoSources.length; i = i + 1) {
-            // subtitle holds the file path; uri holds the duration text.
-            String uri = videoList.get(i).subtitle;
+            String path = videoList.get(i).path;
             videoSources[i] = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory)
-                    .createMediaSource(MediaItem.fromUri(Uri.parse(uri)));
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(path)));
         }
         MediaSource mediaSource = videoSources.length == 1 ? videoSources[0]
                 : new ConcatenatingMediaSource(videoSources);

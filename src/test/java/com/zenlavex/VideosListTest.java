@@ -33,9 +33,9 @@ public class VideosListTest {
         assertEquals(2, list.adapter.getItemCount());
         IndexedItem sky = list.videos.get(1);
         assertEquals(1, sky.index);
-        assertEquals("Sky", sky.label);
-        assertEquals("/sdcard/Movies/sky.mp4", sky.subtitle);
-        assertEquals("0:02", sky.uri);
+        assertEquals("Sky", sky.title);
+        assertEquals("/sdcard/Movies/sky.mp4", sky.path);
+        assertEquals("0:02", sky.duration);
         assertEquals(0, list.videos.get(0).index);
     }
 }

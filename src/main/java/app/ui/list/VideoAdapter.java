@@ -22,8 +22,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Binds videos to cards. The model fields are used against their names: subtitle holds the file
- * path, uri holds the formatted duration.
+ * Binds videos to cards showing thumbnail, title and formatted duration.
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
@@ -34,13 +33,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 	@Override
 	public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
 		IndexedItem video = videos.get(position);
-		// Glide loads the thumbnail straight from the file path kept in subtitle.
+		// Glide loads the thumbnail straight from the file path kept in path.
 		Glide.with(context)
-			.load(Uri.fromFile(new File(video.subtitle)))
+			.load(Uri.fromFile(new File(video.path)))
 			.into(holder.thumb);
-		holder.title.setText(video.label);
-		// uri carries the duration text here, not a location.
-		holder.duration.setText(video.uri);
+		holder.title.setText(video.title);
+		holder.duration.setText(video.duration);
 		holder.card.setOnClickListener(new VideoClickListener(this, video));
 
 	}
