@@ -188,26 +188,26 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 // value.
                 int[] brightness = new int[1];
 
-                final Dialog alertDia = new Dialog(this);
-                alertDia.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                alertDia.setContentView(R.layout.control_brightness);
-                ImageView close = (ImageView) alertDia.findViewById(R.id.close);
-                SeekBar seekBar = (SeekBar) alertDia.findViewById(R.id.mBrightness_Seekbar);
+                final Dialog brightnessDialog = new Dialog(this);
+                brightnessDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                brightnessDialog.setContentView(R.layout.control_brightness);
+                ImageView brightnessClose = (ImageView) brightnessDialog.findViewById(R.id.close);
+                SeekBar seekBar = (SeekBar) brightnessDialog.findViewById(R.id.mBrightness_Seekbar);
                 ContentResolver cResolver = this.getContentResolver();
                 Window window = this.getWindow();
                 // System screen brightness runs from 0 to 255, so the bar maps one step to one
                 // brightness unit.
                 seekBar.setMax(255);
                 seekBar.setKeyProgressIncrement(1);
-                TextView tvv = (TextView) alertDia.findViewById(R.id.textview);
-                Objects.requireNonNull(alertDia.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                TextView brightnessText = (TextView) brightnessDialog.findViewById(R.id.textview);
+                Objects.requireNonNull(brightnessDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                alertDia.setCancelable(true);
-                alertDia.setCanceledOnTouchOutside(false);
-                alertDia.show();
+                brightnessDialog.setCancelable(true);
+                brightnessDialog.setCanceledOnTouchOutside(false);
+                brightnessDialog.show();
                 brightness[0] = 0;
 
-                close.setOnClickListener(new BrightnessDialogCloseListener(VideoPlayerActivity.this, alertDia));
+                brightnessClose.setOnClickListener(new BrightnessDialogCloseListener(VideoPlayerActivity.this, brightnessDialog));
 
                 try {
                     // Switching to manual mode first stops automatic brightness from overriding
@@ -224,40 +224,40 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                 // If the brightness setting is missing or not writable, the bar starts at 0.
                 seekBar.setProgress(brightness[0]);
 
-                seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(VideoPlayerActivity.this, cResolver, brightness, window, tvv));
+                seekBar.setOnSeekBarChangeListener(new BrightnessSeekBarListener(VideoPlayerActivity.this, cResolver, brightness, window, brightnessText));
 
 
                 break;
 
             case R.id.image_button_volume:
 
-                final Dialog alertDialog = new Dialog(this);
-                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                alertDialog.setContentView(R.layout.control_volume);
-                SeekBar mVolume = (SeekBar) alertDialog.findViewById(R.id.mvolume);
-                ImageView closee = (ImageView) alertDialog.findViewById(R.id.close);
-                TextView tt = (TextView) alertDialog.findViewById(R.id.textview);
-                Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                final Dialog volumeDialog = new Dialog(this);
+                volumeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                volumeDialog.setContentView(R.layout.control_volume);
+                SeekBar volumeSeekBar = (SeekBar) volumeDialog.findViewById(R.id.mvolume);
+                ImageView volumeClose = (ImageView) volumeDialog.findViewById(R.id.close);
+                TextView volumeText = (TextView) volumeDialog.findViewById(R.id.textview);
+                Objects.requireNonNull(volumeDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-                alertDialog.setCancelable(true);
-                alertDialog.show();
-                closee.setOnClickListener(new VolumeDialogCloseListener(VideoPlayerActivity.this, alertDialog));
+                volumeDialog.setCancelable(true);
+                volumeDialog.show();
+                volumeClose.setOnClickListener(new VolumeDialogCloseListener(VideoPlayerActivity.this, volumeDialog));
 
                 audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
                 // The bar range equals the device's music-stream maximum, so one step is one
                 // volume index.
-                mVolume.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-                mVolume.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+                volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
 
-                mVolume.setOnSeekBarChangeListener(new VolumeSeekBarListener(VideoPlayerActivity.this, tt));
+                volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(VideoPlayerActivity.this, volumeText));
 
                 // Set after the first show(): from here on the dialog closes only through its
                 // close button.
-                alertDialog.setCancelable(false);
-                alertDialog.setCanceledOnTouchOutside(false);
-                alertDialog.show();
+                volumeDialog.setCancelable(false);
+                volumeDialog.setCanceledOnTouchOutside(false);
+                volumeDialog.show();
                 break;
         }
         // Each tap on the speed text or its symbol moves to the next speed, 1 to 5. Any other
@@ -319,7 +319,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         intent = getIntent();
         // Index into videoList; it defaults to 0 when the extra is missing.
-        int VIDEO_ID = intent.getIntExtra("video_id", 0);
+        int videoId = intent.getIntExtra("video_id", 0);
         videoList = new ArrayList<>();
         if (ItemLibrary.instance == null) {
             ItemLibrary.instance = new ItemLibrary();
@@ -400,12 +400,12 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
         player.prepare(mediaSource);
         // start at the chosen video, position unset
-        player.seekTo(VIDEO_ID, -9223372036854775807L);
+        player.seekTo(videoId, -9223372036854775807L);
         player.setPlayWhenReady(true);
 
 
         // Saved state is read back but not applied to the player here; playback always starts from
-        // VIDEO_ID.
+        // videoId.
         if (savedInstanceState != null) {
 
             trackSelectorParameters = DefaultTrackSelector.Parameters.CREATOR.fromBundle(

@@ -57,9 +57,9 @@ public class VideosList extends AppCompatActivity {
             if (videoCursor != null) {
 
                 if (videoCursor.moveToFirst()) {
-                    int title = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
+                    int titleColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
                     int durationColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                    int data = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                    int pathColumn = videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
 
                     // Ids count only the matching videos, 0 upward, so each id equals the item's
                     // position in the list. VideoPlayerActivity relies on this when it uses
@@ -68,18 +68,18 @@ public class VideosList extends AppCompatActivity {
 
                     do {
 
-                        String videoTitle = videoCursor.getString(title);
-                        String videoUri = videoCursor.getString(data);
+                        String videoTitle = videoCursor.getString(titleColumn);
+                        String videoPath = videoCursor.getString(pathColumn);
                         long durationLong = videoCursor.getLong(durationColumn);
                         String duration = DurationFormatter.formatDuration(durationLong);
                         // This is a substring match, so a folder path also matches deeper folders
                         // and similarly named ones, e.g. "/Movies" matches "/Movies2". A null
                         // extra makes contains throw, the broad catch handles it, and the list
                         // stays empty.
-                        if (videoUri.contains(folderPath)) {
-                            IndexedItem indexMediaItem = new IndexedItem(id, videoTitle, videoUri,
+                        if (videoPath.contains(folderPath)) {
+                            IndexedItem video = new IndexedItem(id, videoTitle, videoPath,
                                     duration);
-                            videos.add(indexMediaItem);
+                            videos.add(video);
                             id = id + 1;
                         }
 

@@ -15,9 +15,9 @@ public class MusicClickListener implements View.OnClickListener {
     public final MusicAdapter adapter;
     public final int position;
 
-    public MusicClickListener(MusicAdapter adapter, int i){
+    public MusicClickListener(MusicAdapter adapter, int position){
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override
