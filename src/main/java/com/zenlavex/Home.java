@@ -26,7 +26,7 @@ import com.Ellic.Sone.freevideo.player.allformathdvideoplayer.R;
  */
 public class Home extends AppCompatActivity implements View.OnClickListener {
 
-    public static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= 33
+    public static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO}
             : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 

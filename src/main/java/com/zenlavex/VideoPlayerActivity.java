@@ -1,5 +1,6 @@
 package com.zenlavex;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AppOpsManager;
@@ -29,6 +30,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -61,15 +63,11 @@ import java.util.Objects;
  */
 public class VideoPlayerActivity extends Activity implements View.OnClickListener {
 
-    public static final int DEFAULT_FLAGS;
+    public static final int DEFAULT_FLAGS = 0;
     private static final String KEY_TRACK_SELECTOR_PARAMETERS = "track_selector_parameters";
     private static final String KEY_WINDOW = "window";
     private static final String KEY_POSITION = "position";
     private static final String KEY_AUTO_PLAY = "auto_play";
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
 
     public int sdkVersion = Build.VERSION.SDK_INT;
     /**
@@ -214,7 +212,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
                     // the value set from the bar. Writing system settings needs the WRITE_SETTINGS
                     // grant; without it putInt throws SecurityException, which is caught here too.
                     Settings.System.putInt(cResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
-                    brightness[0] = android.provider.Settings.System.getInt(
+                    brightness[0] = Settings.System.getInt(
                             cResolver, Settings.System.SCREEN_BRIGHTNESS);
                 } catch (Settings.SettingNotFoundException | SecurityException e) {
                     Log.e("Error", "Cannot access system brightness");
@@ -303,12 +301,12 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         // Checks the usage-stats app op. The result of checkCallingOrSelfPermission is discarded,
         // and any failure is ignored.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-                int mode = appOps.checkOpNoThrow("android:get_usage_stats", android.os.Process.myUid(), getPackageName());
+                int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), getPackageName());
                 if (mode == AppOpsManager.MODE_DEFAULT) {
-                    checkCallingOrSelfPermission("android.permission.PACKAGE_USAGE_STATS");
+                    checkCallingOrSelfPermission(Manifest.permission.PACKAGE_USAGE_STATS);
                 }
             } catch (Throwable ignored) {
             }
@@ -400,7 +398,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
         trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
         player.prepare(mediaSource);
         // start at the chosen video, position unset
-        player.seekTo(videoId, -9223372036854775807L);
+        player.seekTo(videoId, C.TIME_UNSET);
         player.setPlayWhenReady(true);
 
 
@@ -418,10 +416,9 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
             // the default parameters, which are immutable and so need no copy
             trackSelectorParameters = DefaultTrackSelector.Parameters.DEFAULT_WITHOUT_CONTEXT;
             autoPlay = true;
-            // -1 and Long.MIN_VALUE + 1 (-9223372036854775807) mark "no saved window" and "no
-            // saved position".
-            resumeWindow = -1;
-            resumePosition = -9223372036854775807L;
+            // C.INDEX_UNSET and C.TIME_UNSET mark "no saved window" and "no saved position".
+            resumeWindow = C.INDEX_UNSET;
+            resumePosition = C.TIME_UNSET;
         }
 
 
@@ -436,7 +433,7 @@ public class VideoPlayerActivity extends Activity implements View.OnClickListene
 
         // Only VIEW intents that carry data are handled. The content URI is built from the last
         // path segment and then not used.
-        if ("android.intent.action.VIEW".equals(action) && data != null) {
+        if (Intent.ACTION_VIEW.equals(action) && data != null) {
             String videoId = data.getLastPathSegment();
             Uri uri = Uri.parse("content://com.recipe_app/mp4/").buildUpon().appendPath(
                     videoId).build();
