@@ -5,6 +5,8 @@ import android.content.Context;
 import app.core.config.EngineListener;
 import app.core.util.FutureLogger;
 
+import com.google.common.util.concurrent.Futures;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -30,16 +32,11 @@ public final class JsEngineInitializer implements Callable {
         // Holding the executor's lock while engineFuture is assigned means code synchronizing on
         // the same executor never sees it half-initialized.
         synchronized (jsExecutor) {
-            Context context = jsExecutor.context;
-            EngineConfig config = jsExecutor.config;
-            Flag<String> flag = Flags.engineScript;
             // The engine script is read from the flag at call time, so a later flag change does
             // not affect this executor.
-            String script = FlagRegistry.instance.flagReader.get(flag);
-            JsBridge jsBridge = jsExecutor.jsBridge;
-            EngineListener listener = jsExecutor.listener;
+            String script = FlagRegistry.instance.flagReader.get(Flags.engineScript);
             // Creates the engine in the background, then hands it to the executor; failures are logged under the given tag.
-            FutureLogger.logFailures(jsExecutor.engineFuture = FutureUtils.transform(FutureUtils.transformAsync(FutureUtils.immediate(null), new EngineFactory(context, jsBridge, config, listener, script), ExecutorPool.background), new OnEngineCreated(jsExecutor), jsExecutor.executor),
+            FutureLogger.logFailures(jsExecutor.engineFuture = Futures.transform(Futures.transformAsync(Futures.immediateFuture(null), new EngineFactory(jsExecutor.context, jsExecutor.jsBridge, jsExecutor.config, jsExecutor.listener, script), ExecutorPool.background), new OnEngineCreated(jsExecutor), jsExecutor.executor),
                     "NativeJavascriptExecutor.initializeEngine");
         }
         // Callers receive the executor immediately; engine readiness must be awaited through
