@@ -33,7 +33,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 	@Override
 	public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
 		IndexedItem video = videos.get(position);
-		// Glide loads the thumbnail straight from the file path kept in path.
+		// Glide loads the thumbnail straight from the video's file path.
 		Glide.with(context)
 			.load(Uri.fromFile(new File(video.path)))
 			.into(holder.thumb);
